@@ -1,0 +1,13 @@
+package com.telvadex.trieuphu2017.inapp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The owned purchases by SKU. */
+public class Inventory {
+    final Map<String, Purchase> mPurchases = new HashMap<>();
+
+    public Purchase getPurchase(String sku) {
+        return mPurchases.get(sku);
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/** Stand-in for Google Analytics' tracker (see GoogleAnalytics): send logs the hit in place of the upload. */
+public class Tracker {
+    private final GoogleAnalytics mAnalytics;
+    private String mAppName;
+    private String mAppVersion;
+    private String mScreenName;
+
+    Tracker(GoogleAnalytics analytics) {
+        mAnalytics = analytics;
+    }
+
+    public void setAppName(String appName) {
+        mAppName = appName;
+    }
+
+    public void setAppVersion(String appVersion) {
+        mAppVersion = appVersion;
+    }
+
+    public void setScreenName(String screenName) {
+        mScreenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        if (!mAnalytics.mDryRun && !mAnalytics.mAppOptOut) {
+            Log.i("GAv4", mAppName + " " + mAppVersion + " screen=" + mScreenName + " " + hit);
+        }
+    }
+}
