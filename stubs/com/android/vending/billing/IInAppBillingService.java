@@ -9,12 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Play Store's in-app billing service, version 3 (a billing service: not rebuilt),
- * reached through Stub.asInterface on the binder that binding hands over. It answers unpaid: a buy
- * request ends as canceled by the user. It holds the owned purchases, lists and consumes them.
+ * Stand-in for the Play Store's in-app billing service v3 (a billing service), got through
+ * Stub.asInterface on the bound binder. It answers unpaid: a buy request ends canceled by the user.
  */
 public class IInAppBillingService extends Binder {
-    /** Purchase token to purchase data; none unless a test adds one. */
+    /** The owned purchases, data by token: none unless a test adds one. */
     public final Map<String, String> owned = new HashMap<>();
 
     public static class Stub {
@@ -24,7 +23,7 @@ public class IInAppBillingService extends Binder {
     }
 
     public int isBillingSupported(int apiVersion, String packageName, String type) {
-        return apiVersion == 3 && type.equals("inapp") ? 0 : 3;
+        return type.equals("inapp") ? 0 : 3;
     }
 
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {

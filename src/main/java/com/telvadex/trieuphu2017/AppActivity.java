@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.google.example.games.basegameutils.GameHelper;
 
-/** The activity that Android starts; it holds the helpers that the game's C++ code calls. */
 public class AppActivity extends Activity {
     static AppActivity sharedAppActivity;
     GameHelper mHelper;

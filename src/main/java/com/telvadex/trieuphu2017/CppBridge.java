@@ -1,6 +1,5 @@
 package com.telvadex.trieuphu2017;
 
-/** Hands purchase outcomes to the game's C++ code, whose native library binds these natives. */
 public class CppBridge {
     static void onPurchaseCompletedBridge(String sku) {
         onPurchaseCompleted(sku);

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Shows the notification of UtilityLocalNotification's alarm; tapping it opens the game. */
 public class LocalNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -17,7 +16,6 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(intent.getStringExtra("message"))
                 .setContentIntent(PendingIntent.getActivity(context, id, new Intent(context, AppActivity.class), 0))
-                .setAutoCancel(true)
                 .build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }

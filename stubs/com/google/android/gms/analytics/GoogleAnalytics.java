@@ -4,34 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Stand-in for Google Analytics of Play services, which needs Google's servers: not rebuilt. Its
- * trackers write each hit to the log at once, so there is no queue to dispatch.
+ * Stand-in for Play services' Google Analytics, which needs Google's servers. Its trackers log each
+ * hit at once, as if dry run and opt-out were off, as GAManager sets them.
  */
 public class GoogleAnalytics {
-    private static GoogleAnalytics sInstance;
-    boolean mDryRun;
-    boolean mAppOptOut;
-
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new GoogleAnalytics();
-        }
-        return sInstance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     public void setLocalDispatchPeriod(int seconds) {
     }
 
     public void setDryRun(boolean dryRun) {
-        mDryRun = dryRun;
     }
 
     public void setAppOptOut(boolean optOut) {
-        mAppOptOut = optOut;
     }
 
     public Tracker newTracker(int configResId) {
-        return new Tracker(this);
+        return new Tracker();
     }
 
     public void reportActivityStart(Activity activity) {

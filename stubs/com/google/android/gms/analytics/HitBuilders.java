@@ -5,10 +5,10 @@ import java.util.Map;
 
 /** Stand-in for Google Analytics' hit builders (see GoogleAnalytics): a hit is a map of its fields. */
 public class HitBuilders {
-    public static class HitBuilder {
+    public static class ScreenViewBuilder {
         final Map<String, String> mHit = new LinkedHashMap<>();
 
-        public HitBuilder setCustomDimension(int index, String dimension) {
+        public ScreenViewBuilder setCustomDimension(int index, String dimension) {
             mHit.put("cd" + index, dimension);
             return this;
         }
@@ -18,17 +18,7 @@ public class HitBuilders {
         }
     }
 
-    public static class ScreenViewBuilder extends HitBuilder {
-        public ScreenViewBuilder() {
-            mHit.put("type", "screenview");
-        }
-    }
-
-    public static class EventBuilder extends HitBuilder {
-        public EventBuilder() {
-            mHit.put("type", "event");
-        }
-
+    public static class EventBuilder extends ScreenViewBuilder {
         public EventBuilder setCategory(String category) {
             mHit.put("category", category);
             return this;

@@ -6,14 +6,9 @@ import java.util.Map;
 
 /** Stand-in for Google Analytics' tracker (see GoogleAnalytics): send logs the hit in place of the upload. */
 public class Tracker {
-    private final GoogleAnalytics mAnalytics;
     private String mAppName;
     private String mAppVersion;
     private String mScreenName;
-
-    Tracker(GoogleAnalytics analytics) {
-        mAnalytics = analytics;
-    }
 
     public void setAppName(String appName) {
         mAppName = appName;
@@ -28,8 +23,6 @@ public class Tracker {
     }
 
     public void send(Map<String, String> hit) {
-        if (!mAnalytics.mDryRun && !mAnalytics.mAppOptOut) {
-            Log.i("GAv4", mAppName + " " + mAppVersion + " screen=" + mScreenName + " " + hit);
-        }
+        Log.i("GAv4", mAppName + " " + mAppVersion + " screen=" + mScreenName + " " + hit);
     }
 }

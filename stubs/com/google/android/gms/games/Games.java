@@ -2,19 +2,17 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
-/**
- * Stand-in for Play Games, a Google service (play-services-games is not served): what GPGHelper
- * calls. Play Games' own screens are not written; their intents are given.
- */
+import java.util.Map;
+
+/** Stand-in for Play Games, a Google service: what GPGHelper calls. Its screens are Play Games' own. */
 public final class Games {
     public static final Leaderboards Leaderboards = new Leaderboards();
 
     public static final class Achievements {
-        public static Intent getAchievementsIntent(GoogleApiClient client) {
-            return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
+        public static Intent getAchievementsIntent(Map<String, Long> client) {
+            return new Intent("games.VIEW_ACHIEVEMENTS");
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.google.example.games.basegameutils;
 
-import com.google.android.gms.common.api.GoogleApiClient;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Stand-in for the GameHelper of Google's BaseGameUtils samples (sign-in is a Google service: not
- * rebuilt). No account service runs here, so a sign-in that the player begins succeeds.
+ * Stand-in for BaseGameUtils' GameHelper (sign-in is a Google service): a sign-in begun succeeds.
+ * Its API client is the player's scores by leaderboard, kept in memory.
  */
 public class GameHelper {
-    private final GoogleApiClient mClient = new GoogleApiClient();
+    private final Map<String, Long> mScores = new HashMap<>();
     private boolean mSignedIn;
 
     public boolean isSignedIn() {
@@ -18,7 +19,7 @@ public class GameHelper {
         mSignedIn = true;
     }
 
-    public GoogleApiClient getApiClient() {
-        return mClient;
+    public Map<String, Long> getApiClient() {
+        return mScores;
     }
 }

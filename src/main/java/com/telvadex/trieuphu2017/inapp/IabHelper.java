@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,10 +20,7 @@ import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-/**
- * Talks to the Play Store's in-app billing service, version 3. Its own response codes: -1001 for
- * data or an intent that fails, -1003 for purchase data that doesn't verify against the key.
- */
+/** Talks to the Play Store's billing service v3. Own codes: -1001 failed, -1003 not verified. */
 public class IabHelper {
     public interface OnIabSetupFinishedListener {
         void onIabSetupFinished(IabResult result);
@@ -43,7 +39,6 @@ public class IabHelper {
     }
 
     private final Context mContext;
-    private final String mPackageName;
     private final String mSignatureBase64;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private IInAppBillingService mService;
@@ -53,7 +48,6 @@ public class IabHelper {
 
     public IabHelper(Context context, String base64PublicKey) {
         mContext = context.getApplicationContext();
-        mPackageName = context.getPackageName();
         mSignatureBase64 = base64PublicKey;
     }
 
@@ -62,38 +56,37 @@ public class IabHelper {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mService = IInAppBillingService.Stub.asInterface(service);
-                listener.onIabSetupFinished(new IabResult(mService.isBillingSupported(3, mPackageName, "inapp")));
+                int response = mService.isBillingSupported(3, mContext.getPackageName(), "inapp");
+                listener.onIabSetupFinished(new IabResult(response));
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                mService = null;
             }
         };
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         mContext.bindService(intent.setPackage("com.android.vending"), mServiceConn, Context.BIND_AUTO_CREATE);
     }
 
-    /** Opens the buy screen, whose result the activity hands to handleActivityResult. */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener) {
-        Bundle buy = mService.getBuyIntent(3, mPackageName, sku, "inapp", "");
+        Bundle buy = mService.getBuyIntent(3, mContext.getPackageName(), sku, "inapp", "");
         int response = buy.getInt("RESPONSE_CODE");
-        if (response == 0) {
-            PendingIntent buyIntent = buy.getParcelable("BUY_INTENT");
-            try {
-                activity.startIntentSenderForResult(buyIntent.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
+        try {
+            if (response == 0) {
+                activity.startIntentSenderForResult(((PendingIntent) buy.getParcelable("BUY_INTENT")).getIntentSender(),
+                        requestCode, new Intent(), 0, 0, 0);
                 mRequestCode = requestCode;
                 mPurchaseListener = listener;
                 return;
-            } catch (IntentSender.SendIntentException e) {
-                response = -1001;
             }
+        } catch (Exception e) {
+            response = -1001;
         }
         listener.onIabPurchaseFinished(new IabResult(response), null);
     }
 
-    /** Takes only the result of the purchase flow in progress; false for any other. */
+    /** False for any result but the purchase flow's. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         OnIabPurchaseFinishedListener listener = mPurchaseListener;
         if (requestCode != mRequestCode || listener == null) {
@@ -101,32 +94,27 @@ public class IabHelper {
         }
         mPurchaseListener = null;
         Purchase purchase = null;
-        int response = 1;
-        if (resultCode == Activity.RESULT_OK) {
-            response = -1003;
-            try {
-                String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-                Signature verifier = Signature.getInstance("SHA1withRSA");
-                verifier.initVerify(KeyFactory.getInstance("RSA")
-                        .generatePublic(new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT))));
-                verifier.update(purchaseData.getBytes("UTF-8"));
-                if (verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
-                    purchase = new Purchase(purchaseData);
-                    response = 0;
-                }
-            } catch (Exception e) {
-                // No data, or a key or signature that doesn't decode: the purchase doesn't verify.
+        try {
+            String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT))));
+            verifier.update(purchaseData.getBytes("UTF-8"));
+            if (verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
+                purchase = new Purchase(purchaseData);
             }
+        } catch (Exception e) {
+            // No data, or a key or signature that doesn't decode: the purchase doesn't verify.
         }
-        listener.onIabPurchaseFinished(new IabResult(response), purchase);
+        int response = resultCode != Activity.RESULT_OK ? 1 : purchase == null ? -1003 : 0;
+        listener.onIabPurchaseFinished(new IabResult(response), response == 0 ? purchase : null);
         return true;
     }
 
-    /** Lists the owned purchases; the listener runs on the main thread after this returns. */
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         mHandler.post(() -> {
             Inventory inventory = new Inventory();
-            Bundle owned = mService.getPurchases(3, mPackageName, "inapp", null);
+            Bundle owned = mService.getPurchases(3, mContext.getPackageName(), "inapp", null);
             int response = owned.getInt("RESPONSE_CODE");
             try {
                 for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
@@ -140,15 +128,13 @@ public class IabHelper {
         });
     }
 
-    /** Consumes by the purchase's token, or by none when there is no purchase, which fails. */
+    /** With no purchase, no token is consumed, which fails. */
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
-        mHandler.post(() -> listener.onConsumeFinished(purchase,
-                new IabResult(mService.consumePurchase(3, mPackageName, purchase == null ? null : purchase.mToken))));
+        mHandler.post(() -> listener.onConsumeFinished(purchase, new IabResult(mService.consumePurchase(3,
+                mContext.getPackageName(), purchase == null ? null : purchase.mToken))));
     }
 
     public void dispose() {
         mContext.unbindService(mServiceConn);
-        mService = null;
-        mPurchaseListener = null;
     }
 }

@@ -1,6 +1,5 @@
 package com.telvadex.trieuphu2017.inapp;
 
-/** A billing call's response code: 0 is success. */
 public class IabResult {
     private final int mResponse;
 

@@ -3,7 +3,6 @@ package com.telvadex.trieuphu2017.inapp;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The owned purchases by SKU. */
 public class Inventory {
     final Map<String, Purchase> mPurchases = new HashMap<>();
 

@@ -3,7 +3,6 @@ package com.telvadex.trieuphu2017.inapp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A purchase, read from the billing service's purchase data (JSON). */
 public class Purchase {
     private final String mSku;
     final String mToken;

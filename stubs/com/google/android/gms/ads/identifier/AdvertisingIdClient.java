@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-/** Stand-in for Play services' advertising ID (an ad service: not rebuilt); refuses the main thread. */
+/** Stand-in for Play services' advertising ID (an ad service), made once; refuses the main thread. */
 public class AdvertisingIdClient {
     private static final String ID = UUID.randomUUID().toString();
 

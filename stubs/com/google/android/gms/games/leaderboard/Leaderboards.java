@@ -2,28 +2,27 @@ package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 
-/** Stand-in for Play Games' leaderboards (see Games): each keeps the player's best score. */
+import java.util.Map;
+
+/** Stand-in for Play Games' leaderboards (see Games): each keeps the player's best score in the client. */
 public class Leaderboards {
-    public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
-        return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
-                .putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId);
+    public Intent getLeaderboardIntent(Map<String, Long> client, String leaderboardId) {
+        return new Intent("games.VIEW_LEADERBOARD").putExtra("leaderboard_id", leaderboardId);
     }
 
-    public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-        Long best = client.scores.get(leaderboardId);
-        client.scores.put(leaderboardId, best == null ? score : Math.max(best, score));
+    public void submitScore(Map<String, Long> client, String leaderboardId, long score) {
+        Long best = client.get(leaderboardId);
+        client.put(leaderboardId, best == null ? score : Math.max(best, score));
     }
 
-    /** The game asks for one span and collection only, which the one score kept answers. */
-    public LoadPlayerScoreResult loadCurrentPlayerLeaderboardScore(GoogleApiClient client, String leaderboardId,
+    public LoadPlayerScoreResult loadCurrentPlayerLeaderboardScore(Map<String, Long> client, String leaderboardId,
                                                                    int span, int leaderboardCollection) {
-        return new LoadPlayerScoreResult(client.scores.get(leaderboardId));
+        return new LoadPlayerScoreResult(client.get(leaderboardId));
     }
 
-    /** The pending call, its result, status (always OK) and score in one: null when there is none. */
+    /** The pending call, its result, status and score in one. */
     public static class LoadPlayerScoreResult {
         private final Long mRawScore;
 
