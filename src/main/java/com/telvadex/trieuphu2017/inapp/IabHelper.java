@@ -100,14 +100,15 @@ public class IabHelper {
             verifier.initVerify(KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT))));
             verifier.update(purchaseData.getBytes("UTF-8"));
-            if (verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
+            if (resultCode == Activity.RESULT_OK
+                    && verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
                 purchase = new Purchase(purchaseData);
             }
         } catch (Exception e) {
             // No data, or a key or signature that doesn't decode: the purchase doesn't verify.
         }
         int response = resultCode != Activity.RESULT_OK ? 1 : purchase == null ? -1003 : 0;
-        listener.onIabPurchaseFinished(new IabResult(response), response == 0 ? purchase : null);
+        listener.onIabPurchaseFinished(new IabResult(response), purchase);
         return true;
     }
 
