@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -36,8 +37,9 @@ public class JobsTest {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
                 .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         shadowOf(activity.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Viettel");
+        ShadowBuild.setTags("test-keys");
         GAManager.trackEvent("Menu", "tap", "play");
-        String dimensions = "cd1=false, cd2=wifi, cd3=robolectric, cd4=Viettel, cd5=}";
+        String dimensions = "cd1=true, cd2=wifi, cd3=robolectric, cd4=Viettel, cd5=}";
         assertEquals("Quiz Game 1.0 screen=Menu {" + dimensions, log("GAv4", 0));
         assertEquals("Quiz Game 1.0 screen=Menu {category=Menu, action=tap, label=play, " + dimensions, log("GAv4", 1));
     }
