@@ -46,9 +46,8 @@ public class UtilityLocalNotification {
         Intent intent = new Intent(AppActivity.sharedAppActivity, LocalNotificationReceiver.class);
         intent.putExtra("notification_id", tag);
         intent.putExtra("message", message);
-        // With flags 0, an existing PendingIntent for the same tag is returned as is, with its
-        // original extras.
-        PendingIntent sender = PendingIntent.getBroadcast(AppActivity.sharedAppActivity, tag, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(AppActivity.sharedAppActivity, tag, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         return sender;
     }

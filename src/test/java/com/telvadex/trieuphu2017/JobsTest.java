@@ -49,6 +49,7 @@ public class JobsTest {
         GPGHelper.showLeaderboard("board");
         GPGHelper.showAchievements();
         GPGHelper.increaseScore("board");
+        GPGHelper.reportScore("board", 5);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         GPGHelper.doSignIn();
