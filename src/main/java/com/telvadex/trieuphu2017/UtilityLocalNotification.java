@@ -2,6 +2,7 @@ package com.telvadex.trieuphu2017;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ public class UtilityLocalNotification {
 
         PendingIntent sender = getPendingIntent(message, tag);
         AlarmManager am = (AlarmManager) AppActivity.sharedAppActivity
-                .getSystemService(AppActivity.sharedAppActivity.ALARM_SERVICE);
+                .getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP uses wall-clock time and wakes the device. A start time in the past fires
         // right away.
         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), interval, sender);
@@ -38,7 +39,7 @@ public class UtilityLocalNotification {
         // message still finds the alarm.
         PendingIntent sender = getPendingIntent(null, tag);
         AlarmManager am = (AlarmManager) AppActivity.sharedAppActivity
-                .getSystemService(AppActivity.sharedAppActivity.ALARM_SERVICE);
+                .getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
     }
 
@@ -46,9 +47,7 @@ public class UtilityLocalNotification {
         Intent intent = new Intent(AppActivity.sharedAppActivity, LocalNotificationReceiver.class);
         intent.putExtra("notification_id", tag);
         intent.putExtra("message", message);
-        PendingIntent sender = PendingIntent.getBroadcast(AppActivity.sharedAppActivity, tag, intent,
+        return PendingIntent.getBroadcast(AppActivity.sharedAppActivity, tag, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-
-        return sender;
     }
 }
