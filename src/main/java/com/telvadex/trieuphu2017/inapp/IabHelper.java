@@ -93,6 +93,10 @@ public class IabHelper {
             return false;
         }
         mPurchaseListener = null;
+        if (resultCode != Activity.RESULT_OK) {
+            listener.onIabPurchaseFinished(new IabResult(1), null);
+            return true;
+        }
         Purchase purchase = null;
         try {
             String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
@@ -100,14 +104,13 @@ public class IabHelper {
             verifier.initVerify(KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT))));
             verifier.update(purchaseData.getBytes("UTF-8"));
-            if (resultCode == Activity.RESULT_OK
-                    && verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
+            if (verifier.verify(Base64.decode(data.getStringExtra("INAPP_DATA_SIGNATURE"), Base64.DEFAULT))) {
                 purchase = new Purchase(purchaseData);
             }
         } catch (Exception e) {
             // No data, or a key or signature that doesn't decode: the purchase doesn't verify.
         }
-        int response = resultCode != Activity.RESULT_OK ? 1 : purchase == null ? -1003 : 0;
+        int response = purchase == null ? -1003 : 0;
         listener.onIabPurchaseFinished(new IabResult(response), purchase);
         return true;
     }
